@@ -28,13 +28,13 @@ public class PortalManager implements Listener {
 
     @EventHandler
     public static void onPlayerUsePortal(PlayerDropItemEvent event){
-        if(event.getItemDrop().getItemStack().getType().equals(Material.NETHERITE_INGOT) && VanillaReboot.isBungeeEnabled()){
+        if(event.getItemDrop().getItemStack().getType().equals(Material.NETHERITE_INGOT)){
             new BukkitRunnable(){
                 int maxtry = 10;
                 final Item eventitem = event.getItemDrop();
                 @Override
                 public void run() {
-                    if(maxtry > 0 && event.getPlayer().isOnline()){
+                    if(maxtry > 0 && event.getPlayer().isOnline() && eventitem.isValid()){
                         maxtry--;
                         if(eventitem.getLocation().subtract(0,0.2,0).getBlock().getType().equals(Material.LODESTONE)){
                             LodestonePortal portal = LodestonePortal.getPortal(eventitem.getLocation().subtract(0,0.2,0).getBlock());
@@ -54,13 +54,13 @@ public class PortalManager implements Listener {
 
     @EventHandler
     public static void onPlayerBindServer(PlayerDropItemEvent event){
-        if(event.getItemDrop().getItemStack().getType().equals(Material.NETHER_STAR) && event.getItemDrop().getItemStack().getItemMeta().getPersistentDataContainer().get(getBindingKey(), PersistentDataType.STRING) == null && VanillaReboot.isBungeeEnabled()){
+        if(event.getItemDrop().getItemStack().getType().equals(Material.NETHER_STAR) && event.getItemDrop().getItemStack().getItemMeta().getPersistentDataContainer().get(getBindingKey(), PersistentDataType.STRING) == null && !event.getItemDrop().getItemStack().getItemMeta().getDisplayName().isEmpty() && VanillaReboot.isBungeeEnabled()){
             new BukkitRunnable(){
                 int maxtry = 10;
                 final Item eventitem = event.getItemDrop();
                 @Override
                 public void run() {
-                    if(maxtry > 0 && event.getPlayer().isOnline()){
+                    if(maxtry > 0 && event.getPlayer().isOnline() && eventitem.isValid()){
                         maxtry--;
                         if(eventitem.getLocation().subtract(0,0.2,0).getBlock().getType().equals(Material.DRAGON_EGG)){
                             Location eloc = eventitem.getLocation().clone();

@@ -62,8 +62,12 @@ class VanillaRebootTest {
     }
 
     @Test
-    void lodestonePortalMovesPlayerToOtherWorld(){
+    void lodestonePortalMovesPlayerToOtherWorld() throws Exception {
         portal(Material.DIAMOND_BLOCK, star(), netherlodestone);
+        assertEquals("nether 12.5 70.0 10.5", where(usePortal(65)));
+        var bungee = VanillaReboot.class.getDeclaredField("bungeeenabled");
+        bungee.setAccessible(true);
+        bungee.set(null, false);
         assertEquals("nether 12.5 70.0 10.5", where(usePortal(65)));
     }
 
@@ -86,7 +90,11 @@ class VanillaRebootTest {
         ItemMeta meta = bound.getItemMeta();
         assertEquals("lobby", meta.getPersistentDataContainer().get(PortalManager.getBindingKey(), PersistentDataType.STRING));
         assertTrue(meta.getDisplayName().endsWith("Bound Nether Star"));
+        Item pickedup = new Item(new Location(world, 0.5, 65, 0.5), star());
+        server.getPluginManager().callEvent(new PlayerDropItemEvent(player, pickedup));
+        pickedup.remove();
         assertTrue(drop(player, bound, 65).isValid());
+        assertEquals(3, world.getEntities().size());
     }
 
     @Test

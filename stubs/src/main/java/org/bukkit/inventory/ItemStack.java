@@ -23,8 +23,5 @@ public class ItemStack {
 
     public ItemMeta getItemMeta(){ return meta.clone(); }
 
-    public boolean setItemMeta(ItemMeta meta){
-        this.meta = meta.clone();
-        return true;
-    }
+    public void setItemMeta(ItemMeta meta){ this.meta = meta.clone(); }
 }

@@ -13,7 +13,6 @@ public class ItemMeta implements Cloneable {
     public String getDisplayName(){ return displayname; }
     public void setDisplayName(String name){ this.displayname = name; }
     public void displayName(Component name){ this.displayname = ((TextComponent) name).content(); }
-    public List<Component> lore(){ return lore; }
     public void lore(List<Component> lore){ this.lore = lore; }
     public PersistentDataContainer getPersistentDataContainer(){ return data; }
 

@@ -21,9 +21,7 @@ public class JavaPlugin {
     public String getName(){ return name; }
     public Logger getLogger(){ return Logger.getLogger(name); }
 
-    public void saveDefaultConfig(){
-        // no data folder: config.yml is read from the class path
-    }
+    public void saveDefaultConfig(){}
 
     public FileConfiguration getConfig(){
         Map<String, Object> values = new Yaml().load(getClass().getClassLoader().getResourceAsStream("config.yml"));
