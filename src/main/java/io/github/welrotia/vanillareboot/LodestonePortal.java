@@ -49,8 +49,7 @@ public class LodestonePortal {
         this.destination = getPortalDestination();
         for(LivingEntity e : getPortalTargets()){
             Location eloc = e.getLocation();
-            Location baseloc = this.coreloc;
-            this.targets.put(e,new Vector(eloc.getX()-baseloc.getX(),eloc.getY()-baseloc.getY(),eloc.getZ()-baseloc.getZ()));
+            this.targets.put(e,new Vector(eloc.getX()-this.coreloc.getX(),eloc.getY()-this.coreloc.getY(),eloc.getZ()-this.coreloc.getZ()));
         }
     }
 
